@@ -251,10 +251,12 @@ public class FuncXtoY {
 				prevWasOp = true;
 			}
 
-			// The loop ends after the last token even when prevWasOp is true. A trailing operator
-			// then leaves too few values, and valStack.pop fails.
-			if (!i.hasNext())
+			// Viimeisen sanan jälkeen ei saa enää odottaa operandia (esim. "x+" tai "sin")
+			if (!i.hasNext()) {
+				if (prevWasOp)
+					throw new NotDefinedOperationException(atom + " ilman operandia");
 				break;
+			}
 		}
 
 		// Suoritetaan lopuksi kaikki pinossa jäljellä olevat operaatiot

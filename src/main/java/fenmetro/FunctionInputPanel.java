@@ -121,9 +121,13 @@ public class FunctionInputPanel extends JPanel implements ActionListener {
 	 */
 
 	void browseNext() {
-		// Past the newest entry the field is cleared, so the user gets an empty line to type in.
+		// The iterator stands before the entry shown, so that entry is skipped first. Past the
+		// newest entry the field is cleared, so the user gets an empty line to type in.
+		if (currentHistoryIndex.hasNext())
+			currentHistoryIndex.next();
 		if (currentHistoryIndex.hasNext()) {
 			inputField.setText(currentHistoryIndex.next());
+			currentHistoryIndex.previous();
 			inputField.setSelectionStart(0);
 			inputField.setSelectionEnd(inputField.getText().length());
 		} else {
@@ -135,7 +139,7 @@ public class FunctionInputPanel extends JPanel implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		try {
 			String s = inputField.getText();
-			if (s.length() > 0) {
+			if (s.trim().length() > 0) {
 				// The input is added to history only after it parses. An invalid input throws
 				// before this point and stays in the field for correction.
 				parent.addFunction(new FuncXtoY(s));
