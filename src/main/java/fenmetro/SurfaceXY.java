@@ -3,6 +3,7 @@ package fenmetro;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.math.BigDecimal;
 import java.util.Vector;
 
 import javax.swing.JComponent;
@@ -316,7 +317,7 @@ class SurfaceXY extends JComponent {
 			return mant + "e" + exp;
 		else {
 			if (exp<0)
-				return (mant<0?"-":"") + "0." + ABS_EXP_SHOWN_NORMALLY.substring((int)(ABS_EXP_SHOWN_NORMALLY.length()+exp+1)) + Math.abs(mant);
+				return BigDecimal.valueOf(mant, (int) -exp).toPlainString();
 			else
 				return mant + "" + ABS_EXP_SHOWN_NORMALLY.substring((int)(ABS_EXP_SHOWN_NORMALLY.length()-exp));
 		}
