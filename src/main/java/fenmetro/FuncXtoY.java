@@ -176,8 +176,10 @@ public class FuncXtoY {
 								+ ((depth == 1) ? " Yksi lopetussulku puuttuu."
 										: (" " + depth + " lopetussulkua puuttuu.")));
 					int end = i.previousIndex();
-					// The inner part is parsed recursively. An empty "()" makes Construct return
-					// null, and null is pushed as a value.
+					// Tyhjät sulut "()" eivät anna arvoa, joten ne ovat virhe
+					if (end == begin)
+						throw new ParseException("Sulkujen sisältä puuttuu lauseke.");
+					// The inner part is parsed recursively.
 					valStack.push(Construct(atoms.subList(begin, end)));
 
 					prevWasOp = false;

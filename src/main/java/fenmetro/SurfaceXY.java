@@ -126,7 +126,7 @@ class SurfaceXY extends JComponent {
 		x = left;
 		// Seeds the previous sample at x = left; the loop then takes each column's left edge from
 		// the prior right edge.
-		yRight = (int) ((top - f.calcValue(x)) * pixelsPerOneY);
+		yRight = (top - f.calcValue(x)) * pixelsPerOneY;
 		for (int imgX=0; imgX<getWidth(); imgX++) {
 			
 			yLeft = yRight;

@@ -46,6 +46,9 @@ class FuncXtoYTest {
 		// Perään jäänyt operaattori tai funktio ilman operandia
 		assertThrows(NotDefinedOperationException.class, () -> new FuncXtoY("x+"));
 		assertThrows(NotDefinedOperationException.class, () -> new FuncXtoY("sin"));
+		// Tyhjät sulut, yksin tai funktion argumenttina
+		assertThrows(ParseException.class, () -> new FuncXtoY("()"));
+		assertThrows(ParseException.class, () -> new FuncXtoY("sin()"));
 	}
 
 	@Test
