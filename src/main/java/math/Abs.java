@@ -23,7 +23,6 @@ public class Abs extends Function {
 	 */
 	@Override
 	public double getValue() {
-		// Printed between vertical bars instead of with a function name in parentheses.
 		return Math.abs(argument.getValue());
 	}
 	
@@ -34,6 +33,7 @@ public class Abs extends Function {
 	 */
 	@Override
 	public String toString() {
+		// Printed between vertical bars instead of with a function name in parentheses.
 		// Nested absolute values print as "||x||".
 		return new StringBuilder("|").append(argument).append("|").toString();
 	}
